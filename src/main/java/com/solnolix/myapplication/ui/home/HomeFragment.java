@@ -41,7 +41,7 @@ public class HomeFragment extends Fragment {
     RadioGroup rgrp;
     RadioButton rbtn1, rbtn2, rbtn;
     CheckBox cb;
-    String item;
+    String item = "";
 
     @Override
     public View onCreateView(
@@ -139,8 +139,7 @@ public class HomeFragment extends Fragment {
                 String addr = address.getText().toString();
                 String phn = pnum.getText().toString();
                 String description = desc.getText().toString();
-                // Stays null until OK has been pressed once, and then reads as "null" in the
-                // message.
+                // Stays empty until OK has been pressed once.
                 String service = item;
                 int selectedId = rgrp.getCheckedRadioButtonId();
                 // With no radio button checked the id is -1, the lookup finds no view, and site
