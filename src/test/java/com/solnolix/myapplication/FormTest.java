@@ -17,6 +17,7 @@ import org.junit.Rule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import jakarta.mail.internet.MimeMessage;
@@ -26,6 +27,7 @@ import jakarta.mail.internet.MimeMessage;
 public abstract class FormTest {
     @Rule
     public final GreenMailRule mail = new GreenMailRule(ServerSetupTest.SMTP.dynamicPort());
+    ActivityController<MainActivity> app;
     MainActivity activity;
 
     @Before
@@ -34,7 +36,8 @@ public abstract class FormTest {
         System.setProperty("mail.smtp.host", mail.getSmtp().getBindTo());
         System.setProperty("mail.smtp.port", String.valueOf(mail.getSmtp().getPort()));
         System.setProperty("mail.smtp.ssl.enable", "false");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = app.get();
     }
 
     void type(int[] ids, String... texts) {
@@ -48,7 +51,7 @@ public abstract class FormTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Ticking the checkbox enables Submit; ticking it again disables it. */
+    /** Ticking the checkbox enables Submit and unticking disables it, also after a rotation. */
     void assertCheckboxTogglesSubmit(int checkBox, int submit) {
         View button = activity.findViewById(submit);
         assertFalse(button.isEnabled());
@@ -56,6 +59,10 @@ public abstract class FormTest {
         assertTrue(button.isEnabled());
         click(checkBox);
         assertFalse(button.isEnabled());
+        click(checkBox);
+        activity = app.recreate().get();
+        click(checkBox);
+        assertFalse(activity.findViewById(submit).isEnabled());
     }
 
     String text(int id) {

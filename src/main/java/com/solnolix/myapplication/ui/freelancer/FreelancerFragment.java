@@ -42,9 +42,8 @@ public class FreelancerFragment extends Fragment {
         cb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Flips the button rather than reading the checkbox, so the two stay in step only
-                // because both start unchecked and disabled.
-                if(submit.isEnabled()){
+                // Reads the checkbox, so a tick restored after a rotation is not inverted.
+                if(!cb.isChecked()){
                     submit.setEnabled(false);
                 }else{
                     submit.setEnabled(true);

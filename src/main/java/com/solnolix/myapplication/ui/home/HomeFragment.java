@@ -65,15 +65,17 @@ public class HomeFragment extends Fragment {
         listItems = getResources().getStringArray(R.array.chooice_items);
         // One flag per choice item, so the dialog reopens with the previous ticks shown.
         checkedItems = new boolean[listItems.length];
+        // A new view starts with no ticks, so the picked positions and their text start empty too.
+        mUserItems.clear();
+        item = "";
         // Submit starts disabled, so the checkbox must be ticked before anything can be sent.
         submit.setEnabled(false);
         // The checkbox toggles whether the form can be submitted
         cb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Flips the button rather than reading the checkbox, so the two stay in step only
-                // because both start unchecked and disabled.
-                if (submit.isEnabled()) {
+                // Reads the checkbox, so a tick restored after a rotation is not inverted.
+                if (!cb.isChecked()) {
                     submit.setEnabled(false);
                 } else {
                     submit.setEnabled(true);
