@@ -41,7 +41,7 @@ public class HomeFragment extends Fragment {
     RadioGroup rgrp;
     RadioButton rbtn1, rbtn2, rbtn;
     CheckBox cb;
-    String item = "";
+    String item;
 
     @Override
     public View onCreateView(
